@@ -1,0 +1,496 @@
+package com.ixtetia.kashiapp;
+
+public final class R {
+    private R() {}
+
+    public static final class array {
+        public static final int com_google_android_gms_fonts_certs = 0x7f030000;
+        public static final int com_google_android_gms_fonts_certs_dev = 0x7f030001;
+        public static final int com_google_android_gms_fonts_certs_prod = 0x7f030002;
+        public static final int mdcolor_random = 0x7f030003;
+        public static final int preloaded_fonts = 0x7f030004;
+        private array() {}
+    }
+
+    public static final class color {
+        public static final int amber_100 = 0x7f06001b;
+        public static final int amber_200 = 0x7f06001c;
+        public static final int amber_300 = 0x7f06001d;
+        public static final int amber_400 = 0x7f06001e;
+        public static final int amber_50 = 0x7f06001f;
+        public static final int amber_500 = 0x7f060020;
+        public static final int amber_600 = 0x7f060021;
+        public static final int amber_700 = 0x7f060022;
+        public static final int amber_800 = 0x7f060023;
+        public static final int amber_900 = 0x7f060024;
+        public static final int amber_A100 = 0x7f060025;
+        public static final int amber_A200 = 0x7f060026;
+        public static final int amber_A400 = 0x7f060027;
+        public static final int amber_A700 = 0x7f060028;
+        public static final int black = 0x7f06002f;
+        public static final int blue_100 = 0x7f060030;
+        public static final int blue_200 = 0x7f060031;
+        public static final int blue_300 = 0x7f060032;
+        public static final int blue_400 = 0x7f060033;
+        public static final int blue_50 = 0x7f060034;
+        public static final int blue_500 = 0x7f060035;
+        public static final int blue_600 = 0x7f060036;
+        public static final int blue_700 = 0x7f060037;
+        public static final int blue_800 = 0x7f060038;
+        public static final int blue_900 = 0x7f060039;
+        public static final int blue_A100 = 0x7f06003a;
+        public static final int blue_A200 = 0x7f06003b;
+        public static final int blue_A400 = 0x7f06003c;
+        public static final int blue_A700 = 0x7f06003d;
+        public static final int blue_grey_100 = 0x7f06003e;
+        public static final int blue_grey_200 = 0x7f06003f;
+        public static final int blue_grey_300 = 0x7f060040;
+        public static final int blue_grey_400 = 0x7f060041;
+        public static final int blue_grey_50 = 0x7f060042;
+        public static final int blue_grey_500 = 0x7f060043;
+        public static final int blue_grey_600 = 0x7f060044;
+        public static final int blue_grey_700 = 0x7f060045;
+        public static final int blue_grey_800 = 0x7f060046;
+        public static final int blue_grey_800_overlay = 0x7f060047;
+        public static final int blue_grey_900 = 0x7f060048;
+        public static final int brown_100 = 0x7f06004f;
+        public static final int brown_200 = 0x7f060050;
+        public static final int brown_300 = 0x7f060051;
+        public static final int brown_400 = 0x7f060052;
+        public static final int brown_50 = 0x7f060053;
+        public static final int brown_500 = 0x7f060054;
+        public static final int brown_600 = 0x7f060055;
+        public static final int brown_700 = 0x7f060056;
+        public static final int brown_800 = 0x7f060057;
+        public static final int brown_900 = 0x7f060058;
+        public static final int colorAccent = 0x7f06005f;
+        public static final int colorAccentDark = 0x7f060060;
+        public static final int colorAccentLight = 0x7f060061;
+        public static final int colorBalck = 0x7f060062;
+        public static final int colorPrimary = 0x7f060063;
+        public static final int colorPrimaryDark = 0x7f060064;
+        public static final int colorPrimaryLight = 0x7f060065;
+        public static final int colorWhite = 0x7f060066;
+        public static final int cyan_100 = 0x7f060067;
+        public static final int cyan_200 = 0x7f060068;
+        public static final int cyan_300 = 0x7f060069;
+        public static final int cyan_400 = 0x7f06006a;
+        public static final int cyan_50 = 0x7f06006b;
+        public static final int cyan_500 = 0x7f06006c;
+        public static final int cyan_600 = 0x7f06006d;
+        public static final int cyan_700 = 0x7f06006e;
+        public static final int cyan_800 = 0x7f06006f;
+        public static final int cyan_800_overlay = 0x7f060070;
+        public static final int cyan_900 = 0x7f060071;
+        public static final int cyan_A100 = 0x7f060072;
+        public static final int cyan_A200 = 0x7f060073;
+        public static final int cyan_A400 = 0x7f060074;
+        public static final int cyan_A700 = 0x7f060075;
+        public static final int deep_orange_100 = 0x7f060076;
+        public static final int deep_orange_200 = 0x7f060077;
+        public static final int deep_orange_300 = 0x7f060078;
+        public static final int deep_orange_400 = 0x7f060079;
+        public static final int deep_orange_50 = 0x7f06007a;
+        public static final int deep_orange_500 = 0x7f06007b;
+        public static final int deep_orange_600 = 0x7f06007c;
+        public static final int deep_orange_700 = 0x7f06007d;
+        public static final int deep_orange_800 = 0x7f06007e;
+        public static final int deep_orange_900 = 0x7f06007f;
+        public static final int deep_orange_A100 = 0x7f060080;
+        public static final int deep_orange_A200 = 0x7f060081;
+        public static final int deep_orange_A400 = 0x7f060082;
+        public static final int deep_orange_A700 = 0x7f060083;
+        public static final int deep_purple_100 = 0x7f060084;
+        public static final int deep_purple_200 = 0x7f060085;
+        public static final int deep_purple_300 = 0x7f060086;
+        public static final int deep_purple_400 = 0x7f060087;
+        public static final int deep_purple_50 = 0x7f060088;
+        public static final int deep_purple_500 = 0x7f060089;
+        public static final int deep_purple_600 = 0x7f06008a;
+        public static final int deep_purple_700 = 0x7f06008b;
+        public static final int deep_purple_800 = 0x7f06008c;
+        public static final int deep_purple_900 = 0x7f06008d;
+        public static final int deep_purple_A100 = 0x7f06008e;
+        public static final int deep_purple_A200 = 0x7f06008f;
+        public static final int deep_purple_A400 = 0x7f060090;
+        public static final int deep_purple_A700 = 0x7f060091;
+        public static final int green_100 = 0x7f0600c0;
+        public static final int green_200 = 0x7f0600c1;
+        public static final int green_300 = 0x7f0600c2;
+        public static final int green_400 = 0x7f0600c3;
+        public static final int green_50 = 0x7f0600c4;
+        public static final int green_500 = 0x7f0600c5;
+        public static final int green_600 = 0x7f0600c6;
+        public static final int green_700 = 0x7f0600c7;
+        public static final int green_800 = 0x7f0600c8;
+        public static final int green_900 = 0x7f0600c9;
+        public static final int green_A100 = 0x7f0600ca;
+        public static final int green_A200 = 0x7f0600cb;
+        public static final int green_A400 = 0x7f0600cc;
+        public static final int green_A700 = 0x7f0600cd;
+        public static final int grey_10 = 0x7f0600ce;
+        public static final int grey_100 = 0x7f0600cf;
+        public static final int grey_1000 = 0x7f0600d0;
+        public static final int grey_100_ = 0x7f0600d1;
+        public static final int grey_20 = 0x7f0600d2;
+        public static final int grey_200 = 0x7f0600d3;
+        public static final int grey_3 = 0x7f0600d4;
+        public static final int grey_300 = 0x7f0600d5;
+        public static final int grey_40 = 0x7f0600d6;
+        public static final int grey_400 = 0x7f0600d7;
+        public static final int grey_5 = 0x7f0600d8;
+        public static final int grey_50 = 0x7f0600d9;
+        public static final int grey_500 = 0x7f0600da;
+        public static final int grey_60 = 0x7f0600db;
+        public static final int grey_600 = 0x7f0600dc;
+        public static final int grey_700 = 0x7f0600dd;
+        public static final int grey_80 = 0x7f0600de;
+        public static final int grey_800 = 0x7f0600df;
+        public static final int grey_90 = 0x7f0600e0;
+        public static final int grey_900 = 0x7f0600e1;
+        public static final int grey_95 = 0x7f0600e2;
+        public static final int hamburgerWhite = 0x7f0600e3;
+        public static final int indigo_100 = 0x7f0600e6;
+        public static final int indigo_200 = 0x7f0600e7;
+        public static final int indigo_300 = 0x7f0600e8;
+        public static final int indigo_400 = 0x7f0600e9;
+        public static final int indigo_50 = 0x7f0600ea;
+        public static final int indigo_500 = 0x7f0600eb;
+        public static final int indigo_600 = 0x7f0600ec;
+        public static final int indigo_700 = 0x7f0600ed;
+        public static final int indigo_800 = 0x7f0600ee;
+        public static final int indigo_800_overlay = 0x7f0600ef;
+        public static final int indigo_900 = 0x7f0600f0;
+        public static final int indigo_A100 = 0x7f0600f1;
+        public static final int indigo_A200 = 0x7f0600f2;
+        public static final int indigo_A400 = 0x7f0600f3;
+        public static final int indigo_A700 = 0x7f0600f4;
+        public static final int light_blue_100 = 0x7f0600f5;
+        public static final int light_blue_200 = 0x7f0600f6;
+        public static final int light_blue_300 = 0x7f0600f7;
+        public static final int light_blue_400 = 0x7f0600f8;
+        public static final int light_blue_50 = 0x7f0600f9;
+        public static final int light_blue_500 = 0x7f0600fa;
+        public static final int light_blue_600 = 0x7f0600fb;
+        public static final int light_blue_700 = 0x7f0600fc;
+        public static final int light_blue_800 = 0x7f0600fd;
+        public static final int light_blue_900 = 0x7f0600fe;
+        public static final int light_blue_A100 = 0x7f0600ff;
+        public static final int light_blue_A200 = 0x7f060100;
+        public static final int light_blue_A400 = 0x7f060101;
+        public static final int light_blue_A700 = 0x7f060102;
+        public static final int light_green_100 = 0x7f060103;
+        public static final int light_green_200 = 0x7f060104;
+        public static final int light_green_300 = 0x7f060105;
+        public static final int light_green_400 = 0x7f060106;
+        public static final int light_green_50 = 0x7f060107;
+        public static final int light_green_500 = 0x7f060108;
+        public static final int light_green_600 = 0x7f060109;
+        public static final int light_green_700 = 0x7f06010a;
+        public static final int light_green_800 = 0x7f06010b;
+        public static final int light_green_900 = 0x7f06010c;
+        public static final int light_green_A100 = 0x7f06010d;
+        public static final int light_green_A200 = 0x7f06010e;
+        public static final int light_green_A400 = 0x7f06010f;
+        public static final int light_green_A700 = 0x7f060110;
+        public static final int lime_100 = 0x7f060111;
+        public static final int lime_200 = 0x7f060112;
+        public static final int lime_300 = 0x7f060113;
+        public static final int lime_400 = 0x7f060114;
+        public static final int lime_50 = 0x7f060115;
+        public static final int lime_500 = 0x7f060116;
+        public static final int lime_600 = 0x7f060117;
+        public static final int lime_700 = 0x7f060118;
+        public static final int lime_800 = 0x7f060119;
+        public static final int lime_900 = 0x7f06011a;
+        public static final int lime_A100 = 0x7f06011b;
+        public static final int lime_A200 = 0x7f06011c;
+        public static final int lime_A400 = 0x7f06011d;
+        public static final int lime_A700 = 0x7f06011e;
+        public static final int orange_100 = 0x7f060329;
+        public static final int orange_200 = 0x7f06032a;
+        public static final int orange_300 = 0x7f06032b;
+        public static final int orange_400 = 0x7f06032c;
+        public static final int orange_50 = 0x7f06032d;
+        public static final int orange_500 = 0x7f06032e;
+        public static final int orange_600 = 0x7f06032f;
+        public static final int orange_700 = 0x7f060330;
+        public static final int orange_800 = 0x7f060331;
+        public static final int orange_900 = 0x7f060332;
+        public static final int orange_A100 = 0x7f060333;
+        public static final int orange_A200 = 0x7f060334;
+        public static final int orange_A400 = 0x7f060335;
+        public static final int orange_A700 = 0x7f060336;
+        public static final int overlay_dark_10 = 0x7f060337;
+        public static final int overlay_dark_20 = 0x7f060338;
+        public static final int overlay_dark_30 = 0x7f060339;
+        public static final int overlay_dark_40 = 0x7f06033a;
+        public static final int overlay_dark_50 = 0x7f06033b;
+        public static final int overlay_dark_60 = 0x7f06033c;
+        public static final int overlay_dark_70 = 0x7f06033d;
+        public static final int overlay_dark_80 = 0x7f06033e;
+        public static final int overlay_dark_90 = 0x7f06033f;
+        public static final int overlay_light_10 = 0x7f060340;
+        public static final int overlay_light_20 = 0x7f060341;
+        public static final int overlay_light_30 = 0x7f060342;
+        public static final int overlay_light_40 = 0x7f060343;
+        public static final int overlay_light_50 = 0x7f060344;
+        public static final int overlay_light_60 = 0x7f060345;
+        public static final int overlay_light_70 = 0x7f060346;
+        public static final int overlay_light_80 = 0x7f060347;
+        public static final int overlay_light_90 = 0x7f060348;
+        public static final int pink_100 = 0x7f060349;
+        public static final int pink_200 = 0x7f06034a;
+        public static final int pink_300 = 0x7f06034b;
+        public static final int pink_400 = 0x7f06034c;
+        public static final int pink_50 = 0x7f06034d;
+        public static final int pink_500 = 0x7f06034e;
+        public static final int pink_600 = 0x7f06034f;
+        public static final int pink_700 = 0x7f060350;
+        public static final int pink_800 = 0x7f060351;
+        public static final int pink_900 = 0x7f060352;
+        public static final int pink_A100 = 0x7f060353;
+        public static final int pink_A200 = 0x7f060354;
+        public static final int pink_A400 = 0x7f060355;
+        public static final int pink_A700 = 0x7f060356;
+        public static final int purple_100 = 0x7f06035f;
+        public static final int purple_200 = 0x7f060360;
+        public static final int purple_300 = 0x7f060361;
+        public static final int purple_400 = 0x7f060362;
+        public static final int purple_50 = 0x7f060363;
+        public static final int purple_500 = 0x7f060364;
+        public static final int purple_600 = 0x7f060365;
+        public static final int purple_700 = 0x7f060366;
+        public static final int purple_800 = 0x7f060367;
+        public static final int purple_900 = 0x7f060368;
+        public static final int purple_A100 = 0x7f060369;
+        public static final int purple_A200 = 0x7f06036a;
+        public static final int purple_A400 = 0x7f06036b;
+        public static final int purple_A700 = 0x7f06036c;
+        public static final int red_100 = 0x7f06036d;
+        public static final int red_200 = 0x7f06036e;
+        public static final int red_300 = 0x7f06036f;
+        public static final int red_400 = 0x7f060370;
+        public static final int red_50 = 0x7f060371;
+        public static final int red_500 = 0x7f060372;
+        public static final int red_600 = 0x7f060373;
+        public static final int red_700 = 0x7f060374;
+        public static final int red_800 = 0x7f060375;
+        public static final int red_900 = 0x7f060376;
+        public static final int red_A100 = 0x7f060377;
+        public static final int red_A200 = 0x7f060378;
+        public static final int red_A400 = 0x7f060379;
+        public static final int red_A700 = 0x7f06037a;
+        public static final int teal_100 = 0x7f060387;
+        public static final int teal_200 = 0x7f060388;
+        public static final int teal_300 = 0x7f060389;
+        public static final int teal_400 = 0x7f06038a;
+        public static final int teal_50 = 0x7f06038b;
+        public static final int teal_500 = 0x7f06038c;
+        public static final int teal_600 = 0x7f06038d;
+        public static final int teal_700 = 0x7f06038e;
+        public static final int teal_800 = 0x7f06038f;
+        public static final int teal_900 = 0x7f060390;
+        public static final int teal_A100 = 0x7f060391;
+        public static final int teal_A200 = 0x7f060392;
+        public static final int teal_A400 = 0x7f060393;
+        public static final int teal_A700 = 0x7f060394;
+        public static final int transparent = 0x7f060397;
+        public static final int white = 0x7f060398;
+        public static final int yellow_100 = 0x7f060399;
+        public static final int yellow_200 = 0x7f06039a;
+        public static final int yellow_300 = 0x7f06039b;
+        public static final int yellow_400 = 0x7f06039c;
+        public static final int yellow_50 = 0x7f06039d;
+        public static final int yellow_500 = 0x7f06039e;
+        public static final int yellow_600 = 0x7f06039f;
+        public static final int yellow_700 = 0x7f0603a0;
+        public static final int yellow_800 = 0x7f0603a1;
+        public static final int yellow_900 = 0x7f0603a2;
+        public static final int yellow_A100 = 0x7f0603a3;
+        public static final int yellow_A200 = 0x7f0603a4;
+        public static final int yellow_A400 = 0x7f0603a5;
+        public static final int yellow_A700 = 0x7f0603a6;
+        private color() {}
+    }
+
+    public static final class drawable {
+        public static final int aboutus = 0x7f080078;
+        public static final int background2 = 0x7f08007b;
+        public static final int contact_mail = 0x7f080084;
+        public static final int disclaimer = 0x7f08008a;
+        public static final int ic_baseline_contact_page_24 = 0x7f08008c;
+        public static final int ic_baseline_home_24 = 0x7f08008d;
+        public static final int ic_baseline_logout_24 = 0x7f08008e;
+        public static final int ic_baseline_star_24 = 0x7f08008f;
+        public static final int ic_launcher_background = 0x7f080093;
+        public static final int ic_launcher_foreground = 0x7f080094;
+        public static final int kashi_logo = 0x7f08009d;
+        public static final int play_button = 0x7f0800e5;
+        public static final int playstore = 0x7f0800e6;
+        public static final int shape1 = 0x7f0800e7;
+        public static final int shape2 = 0x7f0800e8;
+        public static final int splashscreen = 0x7f0800e9;
+        public static final int stressimage = 0x7f0800ea;
+        public static final int user2 = 0x7f0800ee;
+        private drawable() {}
+    }
+
+    public static final class font {
+        public static final int aclonica = 0x7f090000;
+        private font() {}
+    }
+
+    public static final class id {
+        public static final int Btn_PressRedAlarm = 0x7f0a0003;
+        public static final int Btn_Register = 0x7f0a0004;
+        public static final int Btn_contactUs = 0x7f0a0005;
+        public static final int Edt_Email = 0x7f0a0007;
+        public static final int Edt_MobileNumber = 0x7f0a0008;
+        public static final int Edt_SelectDOB = 0x7f0a0009;
+        public static final int Edt_name = 0x7f0a000a;
+        public static final int Img_image = 0x7f0a000c;
+        public static final int Rate_Us = 0x7f0a000f;
+        public static final int Spin_GenderSpinner = 0x7f0a0015;
+        public static final int Spin_IssueSpinner = 0x7f0a0016;
+        public static final int Spin_SubIssueSpinner = 0x7f0a0017;
+        public static final int aboutKashi = 0x7f0a001a;
+        public static final int btn_AskSolution = 0x7f0a006f;
+        public static final int btn_HealthSupportForYorLovedOne = 0x7f0a0070;
+        public static final int btn_InstantSupport = 0x7f0a0071;
+        public static final int btn_JoinLifeCourseKashi = 0x7f0a0072;
+        public static final int btn_WatchVideos = 0x7f0a0073;
+        public static final int buttonPlayVideosa = 0x7f0a0075;
+        public static final int buttonPlayVideosb = 0x7f0a0076;
+        public static final int buttonPlayVideosc = 0x7f0a0077;
+        public static final int buttonPlayVideosd = 0x7f0a0078;
+        public static final int buttonPlayVideose = 0x7f0a0079;
+        public static final int buttonPlayVideosf = 0x7f0a007a;
+        public static final int buttonPlayVideosg = 0x7f0a007b;
+        public static final int buttonPlayVideosh = 0x7f0a007c;
+        public static final int buttonPlayVideosi = 0x7f0a007d;
+        public static final int contactUs = 0x7f0a0097;
+        public static final int disclaimer = 0x7f0a00b8;
+        public static final int drawerlayout = 0x7f0a00c2;
+        public static final int edt_AskQuestion = 0x7f0a00c9;
+        public static final int home = 0x7f0a00ee;
+        public static final int inputMobile = 0x7f0a00fc;
+        public static final int layout_linear = 0x7f0a0105;
+        public static final int loginButton = 0x7f0a010e;
+        public static final int logo = 0x7f0a010f;
+        public static final int logout = 0x7f0a0110;
+        public static final int name = 0x7f0a014d;
+        public static final int navigationview = 0x7f0a0155;
+        public static final int prgruser1 = 0x7f0a0176;
+        public static final int prgruser2 = 0x7f0a0177;
+        public static final int prgruser3 = 0x7f0a0178;
+        public static final int progress_bar = 0x7f0a0179;
+        public static final int toolbar = 0x7f0a01f4;
+        public static final int toolbar2 = 0x7f0a01f5;
+        public static final int toolbar3 = 0x7f0a01f6;
+        public static final int txt_HealthSupportForYorLovedOne = 0x7f0a0202;
+        public static final int txt_InstantSupport = 0x7f0a0203;
+        public static final int txt_JoinLifeCourseKashi = 0x7f0a0204;
+        public static final int txt_WatchVideos = 0x7f0a0205;
+        public static final int txt_alreadyregistered = 0x7f0a0206;
+        public static final int txt_issueList = 0x7f0a0207;
+        private id() {}
+    }
+
+    public static final class layout {
+        public static final int activity_about_us = 0x7f0d001c;
+        public static final int activity_contact_usactivity = 0x7f0d001d;
+        public static final int activity_disclaimer = 0x7f0d001e;
+        public static final int activity_home = 0x7f0d001f;
+        public static final int activity_login = 0x7f0d0020;
+        public static final int activity_registration = 0x7f0d0021;
+        public static final int activity_spinner_demo = 0x7f0d0022;
+        public static final int activity_splash_screen = 0x7f0d0023;
+        public static final int activity_video_list = 0x7f0d0024;
+        public static final int app_bar_main = 0x7f0d0025;
+        public static final int content_main = 0x7f0d0026;
+        public static final int header_lay = 0x7f0d0037;
+        public static final int issuelist_layout = 0x7f0d0038;
+        public static final int layout_videoslist = 0x7f0d0039;
+        public static final int spinner_item_view = 0x7f0d0076;
+        public static final int spinner_list = 0x7f0d0077;
+        public static final int spinner_style = 0x7f0d0078;
+        private layout() {}
+    }
+
+    public static final class menu {
+        public static final int navigation_items = 0x7f0f0000;
+        public static final int notification = 0x7f0f0001;
+        private menu() {}
+    }
+
+    public static final class mipmap {
+        public static final int ic_launcher = 0x7f100000;
+        public static final int ic_launcher_adaptive_back = 0x7f100001;
+        public static final int ic_launcher_adaptive_fore = 0x7f100002;
+        public static final int ic_launcher_round = 0x7f100003;
+        private mipmap() {}
+    }
+
+    public static final class string {
+        public static final int CloseDrawer = 0x7f120000;
+        public static final int OpenDrawer = 0x7f120001;
+        public static final int app_name = 0x7f12001e;
+        private string() {}
+    }
+
+    public static final class style {
+        public static final int AppTheme = 0x7f130009;
+        public static final int AppTheme_AppBarOverlay = 0x7f13000a;
+        public static final int AppTheme_Dialog_NoActionBar = 0x7f13000b;
+        public static final int AppTheme_PopupOverlay = 0x7f13000c;
+        public static final int BaseTheme = 0x7f13011d;
+        public static final int Button_Accent = 0x7f13011e;
+        public static final int Button_Accent_Borderless = 0x7f13011f;
+        public static final int Button_Accent_Borderless_WhiteText = 0x7f130120;
+        public static final int Button_Blue_Borderless = 0x7f130121;
+        public static final int Button_Green = 0x7f130122;
+        public static final int Button_Primary = 0x7f130123;
+        public static final int Button_Primary_Borderless = 0x7f130124;
+        public static final int Button_White = 0x7f130125;
+        public static final int Button_White_Accent = 0x7f130126;
+        public static final int Button_White_Primary = 0x7f130127;
+        public static final int Button_White_TextDark = 0x7f130128;
+        public static final int Checkbox_Blue = 0x7f13012c;
+        public static final int CustomTabBottomSheet = 0x7f13012d;
+        public static final int CustomTabLayout = 0x7f13012e;
+        public static final int CustomTabTextAppearance = 0x7f13012f;
+        public static final int DatePickerThemeLight = 0x7f130130;
+        public static final int Dialog_Theme = 0x7f130131;
+        public static final int DrawerIcon = 0x7f130133;
+        public static final int Drawer_Custom_Dark = 0x7f130132;
+        public static final int EditText_Flat_Grey = 0x7f130134;
+        public static final int EditText_Flat_Grey_Small = 0x7f130135;
+        public static final int EditText_Green = 0x7f130136;
+        public static final int EditText_Grey = 0x7f130137;
+        public static final int EditText_GreySoft = 0x7f130139;
+        public static final int EditText_Grey_Hint = 0x7f130138;
+        public static final int EditText_White = 0x7f13013a;
+        public static final int EditText_White_Hint = 0x7f13013b;
+        public static final int EditText_Yellow = 0x7f13013c;
+        public static final int MyHintStyle = 0x7f130151;
+        public static final int ProgressBar_White = 0x7f130160;
+        public static final int Spinner_Primary = 0x7f1301a7;
+        public static final int TextAppearance_Medium_Bold = 0x7f13021d;
+        public static final int TextAppearance_Subhead_Bold = 0x7f13021e;
+        public static final int Theme_KASHIAPP = 0x7f13023e;
+        public static final int TimePickerThemeLight = 0x7f1302f8;
+        public static final int Toolbar_Light = 0x7f1302f9;
+        public static final int Yellow_AppCompatRatingBar = 0x7f13046e;
+        public static final int Yellow_Small_AppCompatRatingBar = 0x7f13046f;
+        public static final int Yellow_Small_AppCompatRatingBar_White = 0x7f130470;
+        public static final int Yellow_Very_Small_AppCompatRatingBar = 0x7f130471;
+        private style() {}
+    }
+
+    public static final class xml {
+        public static final int backup_rules = 0x7f150000;
+        public static final int data_extraction_rules = 0x7f150001;
+        private xml() {}
+    }
+}
