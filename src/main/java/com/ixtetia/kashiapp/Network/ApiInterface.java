@@ -10,6 +10,7 @@ import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.Path;
 import retrofit2.http.Query;
 
 /**
@@ -22,7 +23,7 @@ public interface ApiInterface {
     Call<ResponseBody> getIssueCat();
 
     @POST("api/Data/{Id}")
-    Call<ResponseBody> getSubIssueCat(@Query("Id") String id);
+    Call<ResponseBody> getSubIssueCat(@Path("Id") String id);
 
     /**
      * The mobile number goes in the query string of a GET request.
