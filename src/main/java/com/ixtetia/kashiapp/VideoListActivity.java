@@ -144,17 +144,18 @@ public class VideoListActivity extends AppCompatActivity {
         });
     }
     /**
-     * Both intents point at the same channel string, one with the app scheme and one over https.
+     * Both intents point at the same channel page, one for the YouTube app and one for any browser.
      */
     public void watchYoutubeVideo() {
 
         // Try the YouTube app first, fall back to the browser
-        Intent appIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("vnd.youtube:" + "@sample.channel"));
+        Intent appIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.youtube.com/" + "@sample.channel"))
+                .setPackage("com.google.android.youtube");
         Intent webIntent = new Intent(Intent.ACTION_VIEW,
-                Uri.parse("https://www.youtube.com/watch?v=" + "@sample.channel"));
+                Uri.parse("https://www.youtube.com/" + "@sample.channel"));
         try {
-            // ActivityNotFoundException is thrown when no installed app handles the vnd.youtube
-            // scheme. That sends control to the web intent.
+            // ActivityNotFoundException is thrown when the YouTube app is not installed. That
+            // sends control to the web intent.
             startActivity(appIntent);
         } catch (ActivityNotFoundException ex) {
             startActivity(webIntent);

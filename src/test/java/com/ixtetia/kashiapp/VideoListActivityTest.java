@@ -27,8 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class VideoListActivityTest {
 
-    private static final String APP_TARGET = "vnd.youtube:@sample.channel";
-    private static final String WEB_TARGET = "https://www.youtube.com/watch?v=@sample.channel";
+    private static final String CHANNEL = "https://www.youtube.com/@sample.channel";
 
     private final VideoListActivity activity =
             Robolectric.buildActivity(VideoListActivity.class).setup().get();
@@ -52,7 +51,8 @@ public class VideoListActivityTest {
 
             Intent started = shadowOf(activity).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, started.getAction());
-            assertEquals(APP_TARGET, started.getDataString());
+            assertEquals(CHANNEL, started.getDataString());
+            assertEquals("com.google.android.youtube", started.getPackage());
         }
     }
 
@@ -64,13 +64,14 @@ public class VideoListActivityTest {
         browser.activityInfo.packageName = "org.example.browser";
         browser.activityInfo.name = "org.example.browser.Browser";
         shadowOf(activity.getPackageManager())
-                .addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(WEB_TARGET)), browser);
+                .addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(CHANNEL)), browser);
 
         activity.findViewById(R.id.buttonPlayVideosc).performClick();
 
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, started.getAction());
-        assertEquals(WEB_TARGET, started.getDataString());
+        assertEquals(CHANNEL, started.getDataString());
+        assertNull(started.getPackage());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
