@@ -149,10 +149,9 @@ public class VideoListActivity extends AppCompatActivity {
     public void watchYoutubeVideo() {
 
         // Try the YouTube app first, fall back to the browser
-        Intent appIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.youtube.com/" + "@sample.channel"))
-                .setPackage("com.google.android.youtube");
-        Intent webIntent = new Intent(Intent.ACTION_VIEW,
-                Uri.parse("https://www.youtube.com/" + "@sample.channel"));
+        Uri channelPage = Uri.parse("https://www.youtube.com/" + "@sample.channel");
+        Intent appIntent = new Intent(Intent.ACTION_VIEW, channelPage).setPackage("com.google.android.youtube");
+        Intent webIntent = new Intent(Intent.ACTION_VIEW, channelPage);
         try {
             // ActivityNotFoundException is thrown when the YouTube app is not installed. That
             // sends control to the web intent.
