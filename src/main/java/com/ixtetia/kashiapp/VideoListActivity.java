@@ -39,7 +39,7 @@ public class VideoListActivity extends AppCompatActivity {
         setContentView(R.layout.activity_video_list);
 
         // The layout must contain toolbar2, or the styling calls below fail on a null reference.
-        toolbar = (Toolbar) findViewById(R.id.toolbar2);
+        toolbar = findViewById(R.id.toolbar2);
         toolbar.setTitleTextColor(Color.WHITE);
         toolbar.setBackgroundColor(Color.RED);
         toolbar.setTitle("Watch Videos");
